@@ -1,0 +1,7 @@
+package com.brarenor.spinandwin;
+
+public interface IterfaceFBAds {
+
+    void showInterstitialAd();
+
+}
