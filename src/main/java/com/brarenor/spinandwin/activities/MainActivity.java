@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(wheelItems.size() - 1) + 0;
+        return rand.nextInt(wheelItems.size() - 1) + 1;
     }
 
     public void navDrawer() {

@@ -32,8 +32,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolderCl
     @NonNull
     @Override
     public ViewHolderClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
-        return null;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_share_list, parent, false);
+        return new ViewHolderClass(view);
     }
 
     @Override
@@ -69,6 +69,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolderCl
 
         public ViewHolderClass(@NonNull View itemView) {
             super(itemView);
+            imageView = itemView.findViewById(R.id.icon_share_app);
+            appName = itemView.findViewById(R.id.share_title);
+            coins = itemView.findViewById(R.id.share_coins);
         }
     }
 }

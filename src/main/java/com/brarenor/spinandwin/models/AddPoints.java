@@ -1,0 +1,5 @@
+package com.brarenor.spinandwin.models;
+
+public class AddPoints {
+    public long points;
+}

@@ -1,0 +1,4 @@
+package com.brarenor.spinandwin.models;
+
+public class LifafaModel {
+}

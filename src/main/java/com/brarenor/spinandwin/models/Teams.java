@@ -1,0 +1,5 @@
+package com.brarenor.spinandwin.models;
+
+public class Teams {
+    public long points;
+}

@@ -1,0 +1,55 @@
+// Stand-in for Facebook's Audience Network SDK: an interstitial that always loads and shows nothing.
+// Its listener hears of it on the main looper, as from a real ad: loaded, then displayed and dismissed.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    public void loadAd(LoadConfig config) {
+        listener = config.listener;
+        main.post(() -> {
+            loaded = true;
+            listener.onAdLoaded(this);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        main.post(() -> listener.onInterstitialDisplayed(this));
+        main.post(() -> listener.onInterstitialDismissed(this));
+    }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+    }
+
+    public static class LoadConfig {
+        private InterstitialAdListener listener;
+
+        public LoadConfig withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return this;
+        }
+    }
+}
