@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenor.spinandwin.activities.MainActivity;
 import com.brarenor.spinandwin.activities.splash;
+import com.brarenor.spinandwin.helper.App;
 import com.brarenor.spinandwin.models.Register;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
@@ -72,6 +73,13 @@ public abstract class AppHarness {
     protected static Register register(String email, String mobile, String referral) throws Exception {
         return MyClient.getInstance().getMyApi().registration(email, mobile, "", "Name " + mobile, "0", "0", "0", "0",
                 "", referral, "", "").execute().body();
+    }
+
+    /** A user known to the backend, as the start leaves it in App. */
+    protected static Register user(String email, String mobile) throws Exception {
+        Register user = register(email, mobile, "");
+        App.Companion.setU(user);
+        return user;
     }
 
     /** A user known to the backend and signed in on this device, after the start. */
