@@ -134,8 +134,9 @@ public class Backend {
             case "withdraw.php":
                 return withdraw(user, Long.parseLong(form.get("amount")), form.get("paytm_number"));
             case "transactions.php":
+                return Map.of("history", user.transactions);
             case "withdrawhistory.php":
-                return Map.of("history", path.startsWith("t") ? user.transactions : user.withdrawals);
+                return Map.of("history", user.withdrawals);
             case "team.php":
                 return Map.of("points", user.teamPoints);
             default:

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.brarenor.spinandwin.helper.App;
 import com.brarenor.spinandwin.models.Register;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
+import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -90,6 +92,14 @@ public abstract class AppHarness {
         prefUtil.setEmail(email);
         Robolectric.buildActivity(splash.class).setup();
         return next(MainActivity.class);
+    }
+
+    protected static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static View row(Activity activity, int recyclerId, int position) {

@@ -1,7 +1,5 @@
 package com.brarenor.spinandwin;
 
-import static com.brarenor.spinandwin.RedeemTest.drawer;
-import static com.brarenor.spinandwin.RedeemTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.brarenor.spinandwin;
 
-import static com.brarenor.spinandwin.RedeemTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

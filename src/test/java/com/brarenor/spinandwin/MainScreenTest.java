@@ -29,10 +29,6 @@ import java.util.HashMap;
 
 public class MainScreenTest extends AppHarness {
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(R.id.navigationView).findViewById(id)).getText().toString();
-    }
-
     private static void waitForSpinLimit(MainActivity main, String expected) {
         TextView spinLimit = main.findViewById(R.id.spin_limit);
         waitFor(() -> spinLimit.getText().length() > 0);
@@ -43,8 +39,8 @@ public class MainScreenTest extends AppHarness {
     public void mainScreenShowsUserAndSpinsLeft() throws Exception {
         MainActivity main = signedIn("dan@example.com", "9000000101");
 
-        assertTrue(text(main, R.id.reffer).startsWith("UserRefferCode-> SW"));
-        assertEquals("UserEmail-> dan@example.com", text(main, R.id.email));
+        assertTrue(text(main.findViewById(R.id.navigationView), R.id.reffer).startsWith("UserRefferCode-> SW"));
+        assertEquals("UserEmail-> dan@example.com", text(main.findViewById(R.id.navigationView), R.id.email));
         waitForSpinLimit(main, "Todays Diamond Spin\n5: Remaining :5");
     }
 

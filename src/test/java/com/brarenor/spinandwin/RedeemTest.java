@@ -22,7 +22,6 @@ import com.brarenor.spinandwin.models.PaymentMethod;
 import com.brarenor.spinandwin.network.ApiSw;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,14 +33,6 @@ import java.io.Serializable;
 public class RedeemTest extends AppHarness {
     private final ApiSw api = MyClient.getInstance().getMyApi();
     private final PrefUtil prefUtil = new PrefUtil(RuntimeEnvironment.getApplication());
-
-    static void drawer(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void redeemFromTheDrawerTakesTheAmountOffTheBalance() throws Exception {
