@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -20,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 public class Backend {
     // The backend's settings: daily limits, the withdraw limit, a referral's reward and the payment methods.
     static final int SPIN_LIMIT = 5;
@@ -28,6 +32,8 @@ public class Backend {
     static final int WITHDRAW_LIMIT = 1000;
     static final int REFERRAL_BONUS = 50;
     static final String[][] METHODS = {{"Paytm", "100", "500"}, {"Google Pay", "200", "1000"}};
+    // Each method's logo is a plain square of its own colour.
+    static final int[] LOGO_COLOURS = {0x1E88E5, 0x43A047};
 
     private final Gson gson = new Gson();
     private final Map<String, User> byEmail = new HashMap<>();
@@ -39,7 +45,7 @@ public class Backend {
         String name;
         String email;
         String referral;
-        transient long points;
+        long points;
         transient long teamPoints;
         transient int status;
         transient String spinDay;
@@ -87,15 +93,16 @@ public class Backend {
         }
         int code = 200;
         byte[] out = new byte[0];
+        String path = exchange.getRequestURI().getPath().substring(1);
         try {
-            out = gson.toJson(answer(exchange.getRequestURI().getPath().substring(1), form))
-                    .getBytes(StandardCharsets.UTF_8);
+            out = path.startsWith("logos/") ? logo(path)
+                    : gson.toJson(answer(path, form)).getBytes(StandardCharsets.UTF_8);
         } catch (Refused e) {
             code = e.code;
         } catch (NumberFormatException e) {
             code = 400;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("logos/") ? "image/png" : "application/json");
         exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -202,9 +209,31 @@ public class Backend {
                 packages.add(Map.of("coins", method[i], "limit", Integer.parseInt(method[i])));
             }
             methods.add(Map.of("title", method[0], "paymentPackage", packages, "logo", "http://127.0.0.1:"
-                    + http.getAddress().getPort() + "/logos/" + method[0].replace(' ', '_') + ".png"));
+                    + http.getAddress().getPort() + "/" + logoPath(method[0])));
         }
         return methods;
+    }
+
+    private static String logoPath(String title) {
+        return "logos/" + title.replace(' ', '_') + ".png";
+    }
+
+    // The PNG of the method whose logo the path names.
+    private static byte[] logo(String path) throws IOException {
+        for (int i = 0; i < METHODS.length; i++) {
+            if (logoPath(METHODS[i][0]).equals(path)) {
+                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 64; x++) {
+                    for (int y = 0; y < 64; y++) {
+                        image.setRGB(x, y, LOGO_COLOURS[i]);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return png.toByteArray();
+            }
+        }
+        throw new Refused(404);
     }
 
     private static String now() {

@@ -87,6 +87,11 @@ public abstract class AppHarness {
     /** A user known to the backend and signed in on this device, after the start. */
     protected static MainActivity signedIn(String email, String mobile) throws Exception {
         register(email, mobile, "");
+        return start(email);
+    }
+
+    /** The start on a device where the account is signed in. */
+    protected static MainActivity start(String email) {
         PrefUtil prefUtil = new PrefUtil(RuntimeEnvironment.getApplication());
         prefUtil.setLogin(true);
         prefUtil.setEmail(email);

@@ -124,6 +124,15 @@ public class ListsTest extends AppHarness {
     }
 
     @Test
+    public void rowsWithAnEmptyLogoShowTheirTexts() {
+        Shares.Share share = model("{share_title:'No Logo',points:'5',logo:''}", Shares.Share.class);
+        Tasks task = model("{info:'Follow us',title:'Done',logo:'',completed:'no'}", Tasks.class);
+
+        assertEquals("No Logo", text(firstRow(new ShareAdapter(List.of(share), RuntimeEnvironment.getApplication())), R.id.share_title));
+        assertEquals("Follow us", text(firstRow(new TaskAdapter(List.of(task), RuntimeEnvironment.getApplication())), R.id.task_title));
+    }
+
+    @Test
     public void aCompletedTaskShowsTheSignInsteadOfTheButton() {
         Tasks task = model("{info:'Rate us',title:'Done',logo:'http://127.0.0.1:8765/logos/a.png',completed:'yes'}", Tasks.class);
         View row = firstRow(new TaskAdapter(List.of(task), RuntimeEnvironment.getApplication()));

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.icu.text.SimpleDateFormat;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarenor.spinandwin.activities.Login;
 import com.brarenor.spinandwin.activities.MainActivity;
+import com.brarenor.spinandwin.activities.Scratch;
 import com.brarenor.spinandwin.activities.splash;
 import com.brarenor.spinandwin.helper.App;
 import com.brarenor.spinandwin.network.MyClient;
@@ -21,7 +23,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Date;
 
 public class StartTest extends AppHarness {
 
@@ -32,8 +37,10 @@ public class StartTest extends AppHarness {
     }
 
     @Test
-    public void signedInStartLoadsUserAndLimits() throws Exception {
-        MainActivity main = signedIn("ann@example.com", "9000000001");
+    public void signedInStartLoadsUserBalanceAndLimits() throws Exception {
+        register("ann@example.com", "9000000001", "");
+        MyClient.getInstance().getMyApi().addPoints("70", "9000000001", "spin").execute();
+        MainActivity main = start("ann@example.com");
 
         assertEquals("9000000001", App.Companion.getU().user.get(0).mobile);
         PrefUtil prefUtil = new PrefUtil(main);
@@ -42,8 +49,21 @@ public class StartTest extends AppHarness {
         assertEquals(4, prefUtil.getCoinsPerScratch());
         assertEquals(1000, prefUtil.getWithdrawLimit());
         assertEquals(0, prefUtil.getuserAccountStatus());
+        assertEquals(70, prefUtil.getPoints());
         TextView name = main.findViewById(R.id.navigationView).findViewById(R.id.name);
         assertEquals("UserName-> Name 9000000001", name.getText().toString());
+    }
+
+    @Test
+    public void aNewDayOffersTheFullDaysScratchesAgain() throws Exception {
+        PrefUtil prefUtil = new PrefUtil(RuntimeEnvironment.getApplication());
+        prefUtil.setCurrentDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000)));
+        prefUtil.setScratch(3);
+        drawer(signedIn("abe@example.com", "9000000004"), R.id.btnEarnMore);
+        Scratch scratch = next(Scratch.class);
+
+        assertEquals("Todays Scratch Remaining: 3", text(scratch.getWindow().getDecorView(), R.id.txt_scratch_left));
+        assertTrue(scratch.findViewById(R.id.scratch_card).isEnabled());
     }
 
     private static void chooseAccount(Login login, String email) {

@@ -1,6 +1,7 @@
 package com.brarenor.spinandwin.activities;
 
 import android.content.Intent;
+import android.icu.text.SimpleDateFormat;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +10,8 @@ import com.brarenor.spinandwin.helper.App;
 import com.brarenor.spinandwin.network.ApiSw;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
+
+import java.util.Date;
 
 public class splash extends AppCompatActivity {
 
@@ -30,8 +33,21 @@ public class splash extends AppCompatActivity {
                 return;
             }
             App.Companion.setU(register);
+            prefUtil.setPoints(register.user.get(0).points);
+            newDay();
             loadLimits(register.user.get(0).mobile);
         }));
+    }
+
+    // A new day starts the day's spin and scratch counts afresh.
+    private void newDay() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (!today.equals(prefUtil.getCurrentDate())) {
+            prefUtil.setOldDate(prefUtil.getCurrentDate());
+            prefUtil.setCurrentDate(today);
+            prefUtil.setSpin(0);
+            prefUtil.setScratch(0);
+        }
     }
 
     // The day's limits, the withdraw limit and the account's status, then the main screen.

@@ -48,7 +48,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolderCl
         if (!model.logo.isEmpty()) {
             Picasso.get().load(model.logo).placeholder(R.mipmap.ic_launcher).into(holder.imageView);
         } else {
-            Picasso.get().load(model.logo).into(holder.imageView);
+            Picasso.get().load((String) null).into(holder.imageView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

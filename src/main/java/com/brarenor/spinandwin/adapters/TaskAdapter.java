@@ -52,7 +52,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolderClas
             Picasso.get().load(model.getLogo()).placeholder(R.mipmap.ic_launcher).into(holder.icon_task_app);
 
         } else {
-            Picasso.get().load(model.getLogo()).into(holder.icon_task_app);
+            Picasso.get().load((String) null).into(holder.icon_task_app);
         }
 
         // Rows are recycled, so both branches set both views. Completed must be "yes" or "no". Any

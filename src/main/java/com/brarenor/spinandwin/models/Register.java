@@ -10,5 +10,6 @@ public class Register {
         public String name;
         public String referral;
         public String email;
+        public long points;
     }
 }
