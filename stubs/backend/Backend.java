@@ -94,15 +94,15 @@ public class Backend {
         int code = 200;
         byte[] out = new byte[0];
         String path = exchange.getRequestURI().getPath().substring(1);
+        boolean image = path.startsWith("logos/");
         try {
-            out = path.startsWith("logos/") ? logo(path)
-                    : gson.toJson(answer(path, form)).getBytes(StandardCharsets.UTF_8);
+            out = image ? logo(path) : gson.toJson(answer(path, form)).getBytes(StandardCharsets.UTF_8);
         } catch (Refused e) {
             code = e.code;
         } catch (NumberFormatException e) {
             code = 400;
         }
-        exchange.getResponseHeaders().set("Content-Type", path.startsWith("logos/") ? "image/png" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json");
         exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
