@@ -1,5 +1,6 @@
 // Stand-in for Facebook's Audience Network SDK: an interstitial that always loads and shows nothing.
 // Its listener hears of it on the main looper, as from a real ad: loaded, then displayed and dismissed.
+// A test may set how long an ad takes to load and how long it stays on screen before it is closed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+    public static long loadMillis;
+    public static long showMillis;
     private final Handler main = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
     private boolean loaded;
@@ -20,10 +23,10 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(LoadConfig config) {
         listener = config.listener;
-        main.post(() -> {
+        main.postDelayed(() -> {
             loaded = true;
             listener.onAdLoaded(this);
-        });
+        }, loadMillis);
     }
 
     public boolean isAdLoaded() {
@@ -33,7 +36,7 @@ public class InterstitialAd implements Ad {
     public void show() {
         loaded = false;
         main.post(() -> listener.onInterstitialDisplayed(this));
-        main.post(() -> listener.onInterstitialDismissed(this));
+        main.postDelayed(() -> listener.onInterstitialDismissed(this), showMillis);
     }
 
     public void destroy() {

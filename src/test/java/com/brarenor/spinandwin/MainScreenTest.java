@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarenor.spinandwin.activities.Addcoins;
@@ -17,15 +18,20 @@ import com.brarenor.spinandwin.activities.Maintainence;
 import com.brarenor.spinandwin.activities.splash;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
+import com.facebook.ads.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 public class MainScreenTest extends AppHarness {
 
@@ -55,7 +61,7 @@ public class MainScreenTest extends AppHarness {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         String won = ((TextView) main.findViewById(R.id.spinValue)).getText().toString();
         int coins = Integer.parseInt(won.trim());
-        assertTrue(coins >= 1 && coins <= 7);
+        assertTrue(coins >= 1 && coins <= 8);
         assertEquals(1, MyClient.getInstance().getMyApi().getuserlimit("9000000102").execute().body().getSpinCount());
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -63,6 +69,53 @@ public class MainScreenTest extends AppHarness {
         assertEquals(Addcoins.class.getName(), addcoins.getComponent().getClassName());
         assertEquals("spin", addcoins.getStringExtra("Uniqid"));
         assertEquals(won, addcoins.getStringExtra("spin_coin"));
+
+        // Each of the eight slices can be won, the last one too.
+        Method pick = MainActivity.class.getDeclaredMethod("getRandomIndex");
+        pick.setAccessible(true);
+        Set<Object> slices = new HashSet<>();
+        for (int i = 0; i < 500; i++) {
+            slices.add(pick.invoke(main));
+        }
+        assertEquals(Set.of(1, 2, 3, 4, 5, 6, 7, 8), slices);
+    }
+
+    @After
+    public void adsAsUsual() {
+        InterstitialAd.loadMillis = 0;
+        InterstitialAd.showMillis = 0;
+    }
+
+    @Test
+    public void aSpinBeforeTheAdLoadsCanBeTriedAgainAndIsOfferedWhileTheAdShows() throws Exception {
+        InterstitialAd.loadMillis = 8_000;
+        InterstitialAd.showMillis = 60_000;
+        MainActivity main = signedIn("ray@example.com", "9000000107");
+        View spin = main.findViewById(R.id.btn_spin);
+        spin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Sorry Ads not loaded,Try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(spin.isEnabled());
+
+        spin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aSpinThatCannotBeSavedSaysSo() throws Exception {
+        MainActivity main = signedIn("sue@example.com", "9000000108");
+        waitForSpinLimit(main, "Todays Diamond Spin\n5: Remaining :5");
+        backend.stop();
+        try {
+            main.findViewById(R.id.btn_spin).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            waitFor(() -> "some eRROR".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend = null;
+            startHost();
+        }
     }
 
     @Test

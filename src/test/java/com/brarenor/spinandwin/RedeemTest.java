@@ -18,10 +18,13 @@ import com.brarenor.spinandwin.activities.RedeemStatusandHistory;
 import com.brarenor.spinandwin.activities.RedeemValue;
 import com.brarenor.spinandwin.activities.RedeemWallet;
 import com.brarenor.spinandwin.activities.TransactionsHistory;
+import com.brarenor.spinandwin.helper.App;
 import com.brarenor.spinandwin.models.PaymentMethod;
+import com.brarenor.spinandwin.models.Register;
 import com.brarenor.spinandwin.network.ApiSw;
 import com.brarenor.spinandwin.network.MyClient;
 import com.brarenor.spinandwin.utils.PrefUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,16 +79,33 @@ public class RedeemTest extends AppHarness {
         assertEquals(FinalRedeem.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void anEmptyNumberIsRefused() throws Exception {
+    private FinalRedeem finalRedeem() throws Exception {
         PaymentMethod.Method paytm = paytm();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalRedeem.class)
                 .putExtra("rm", paytm).putExtra("ra", paytm.paymentPackage.get(0));
-        FinalRedeem redeem = Robolectric.buildActivity(FinalRedeem.class, intent).setup().get();
+        return Robolectric.buildActivity(FinalRedeem.class, intent).setup().get();
+    }
+
+    @Test
+    public void anEmptyNumberIsRefused() throws Exception {
+        FinalRedeem redeem = finalRedeem();
         redeem.findViewById(R.id.btn_get_money_sw).performClick();
 
         assertEquals("Enter Paytm Number", ((EditText) redeem.findViewById(R.id.edt_number_sw)).getError().toString());
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.btn_get_money_sw).getVisibility());
+    }
+
+    @Test
+    public void aWithdrawalTheServerRefusesCanBeSentAgain() throws Exception {
+        // An account the backend doesn't know: withdraw.php answers 404.
+        App.Companion.setU(new Gson().fromJson("{\"user\":[{\"mobile\":\"9000000299\"}]}", Register.class));
+        FinalRedeem redeem = finalRedeem();
+        ((EditText) redeem.findViewById(R.id.edt_number_sw)).setText("9876543210");
+        View submit = redeem.findViewById(R.id.btn_get_money_sw);
+        submit.performClick();
+
+        waitFor(() -> submit.getVisibility() == View.VISIBLE);
+        assertEquals("eRROR", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class Addcoins extends AppCompatActivity implements View.OnClickListener 
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
     LinearLayout adContainer;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class Addcoins extends AppCompatActivity implements View.OnClickListener 
     private void showBannerAd() {
 
         adContainer = (LinearLayout) findViewById(R.id.adView);
-        AdView adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -159,7 +160,7 @@ public class Addcoins extends AppCompatActivity implements View.OnClickListener 
                     Toast.makeText(this, "0 Cant be added ,Try next Time", Toast.LENGTH_SHORT).show();
 
                 }else {
-                    if (coins_text.equals("") || coins_text.equals("0")) {
+                    if (coins_text.getText().toString().equals("") || coins_text.getText().toString().equals("0")) {
 
                         Toast.makeText(this, "0 Cant be added ,Try next Time", Toast.LENGTH_SHORT).show();
                         add_wallet.setVisibility(View.GONE);
@@ -257,6 +258,9 @@ public class Addcoins extends AppCompatActivity implements View.OnClickListener 
         }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

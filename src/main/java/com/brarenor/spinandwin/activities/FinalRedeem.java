@@ -38,6 +38,7 @@ public class FinalRedeem extends AppCompatActivity {
     PrefUtil prefUtil;
     private InterstitialAd interstitialAd;
     LinearLayout adContainer;
+    AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,14 +131,15 @@ public class FinalRedeem extends AppCompatActivity {
                                          submit.setVisibility(View.VISIBLE);
                                      }
 
+                                 } else {
+                                     submit.setVisibility(View.VISIBLE);
+                                     Toast.makeText(FinalRedeem.this, "eRROR", Toast.LENGTH_SHORT).show();
                                  }
                              }
 
                              @Override
                              public void onFailure(Call<JsonObject> call, Throwable t) {
-                                 if (t.getMessage()!=null){
-                                     submit.setVisibility(View.VISIBLE);
-                                 }
+                                 submit.setVisibility(View.VISIBLE);
                                  Toast.makeText(FinalRedeem.this, "eRROR", Toast.LENGTH_SHORT).show();
                              }
                          });
@@ -153,7 +155,7 @@ public class FinalRedeem extends AppCompatActivity {
     private void showBannerAd() {
 
         adContainer = (LinearLayout) findViewById(R.id.adView);
-        AdView adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -162,6 +164,9 @@ public class FinalRedeem extends AppCompatActivity {
 
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bluehomestudio.luckywheel.LuckyWheel;
@@ -78,6 +79,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
     int coins;
     LinearLayout adContainer;
     LinearLayout adContainerNavDrawer;
+    AdView adView, adViewNav;
     String pic_url;
     NavigationView navigationView;
     private InterstitialAd interstitialAd;
@@ -143,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
                     btn_spin.setEnabled(false);
 
-                    // only the first click starts a spin
+                    // only the first click starts a spin; one that finds no ad loaded can be tried again
                     if (++clickcount == 1) {
                         progressDialog.show();
                         new Handler().postDelayed(() -> {
@@ -152,11 +154,14 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
                                 interstitialAd.show();
                                 btn_spin.setAlpha((float) 1.0);
                                 index = getRandomIndex();
+                                setSpinCoins();
                                 luckyWheel.rotateWheelTo(index);
                             } else {
                                 Toast toast = Toast.makeText(getApplicationContext(), "Sorry Ads not loaded,Try again", Toast.LENGTH_LONG);
                                 toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 toast.show();
+                                clickcount = 0;
+                                btn_spin.setEnabled(true);
                             }
                         }, 5000); // 5000 is the delayed time in milliseconds.
                     }
@@ -178,7 +183,6 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 Log.e(TAG, "Interstitial ad dismissed.");
-                setSpinCoins();
 
             }
 
@@ -223,20 +227,20 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
     private void showBannerAdNav() {
         adContainerNavDrawer = (LinearLayout) findViewById(R.id.adViewd);
 
-        AdView adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
+        adViewNav = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        adContainerNavDrawer.addView(adView);
+        adContainerNavDrawer.addView(adViewNav);
 
         // Request an ad
-        adView.loadAd();
+        adViewNav.loadAd();
 
     }
 
     // show banner ad
     private void showBannerAd() {
 
-        AdView adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -326,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(wheelItems.size() - 1) + 1;
+        return rand.nextInt(wheelItems.size()) + 1;
     }
 
     public void navDrawer() {
@@ -582,6 +586,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
                     @Override
                     public void onFailure(Call<UserLimitResponse> call, Throwable t) {
+                        Toast.makeText(MainActivity.this, "some eRROR", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -624,9 +629,11 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
     @Override
     public void onBackPressed() {
-        drawer.isDrawerOpen(Gravity.START);
-        drawer.closeDrawers();
-        super.onBackPressed();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers();
+        } else {
+            super.onBackPressed();
+        }
 
     }
 
@@ -661,6 +668,12 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
         // Destroy the interstitial ad to prevent memory leaks.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (adViewNav != null) {
+            adViewNav.destroy();
         }
         super.onDestroy();
     }

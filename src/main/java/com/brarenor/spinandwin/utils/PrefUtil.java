@@ -15,11 +15,11 @@ public class PrefUtil {
     }
 
     public String getUserId() {
-        return pref.getString("spinlimit", null);
+        return pref.getString("userid", null);
     }
 
     public void setUserId(String mobilenumber) {
-        pref.edit().putString("spinlimit", mobilenumber).apply();
+        pref.edit().putString("userid", mobilenumber).apply();
     }
 
     public boolean isLogin() {
