@@ -133,7 +133,7 @@ public class Addcoins extends AppCompatActivity implements View.OnClickListener 
     }
     private void showBannerAd() {
 
-        adContainer = (LinearLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();

@@ -154,7 +154,7 @@ public class FinalRedeem extends AppCompatActivity {
 
     private void showBannerAd() {
 
-        adContainer = (LinearLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         adView = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();

@@ -113,13 +113,13 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_id));
         navDrawer();
 
-        spinValue = (TextView) findViewById(R.id.spinValue);
-        btn_spin = (TextView) findViewById(R.id.btn_spin);
-        spinLimit = (TextView) findViewById(R.id.spin_limit);
+        spinValue = findViewById(R.id.spinValue);
+        btn_spin = findViewById(R.id.btn_spin);
+        spinLimit = findViewById(R.id.spin_limit);
         adContainer = findViewById(R.id.adView);
 
         generateWheelItems();
-        luckyWheel = (LuckyWheel) findViewById(R.id.lwv);
+        luckyWheel = findViewById(R.id.lwv);
         luckyWheel.addWheelItems(wheelItems);
         luckyWheel.setTarget(9);
         luckyWheel.setEnabled(false);
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
                             progressDialog.dismiss();
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                                btn_spin.setAlpha((float) 1.0);
+                                btn_spin.setAlpha(1.0f);
                                 index = getRandomIndex();
                                 setSpinCoins();
                                 luckyWheel.rotateWheelTo(index);
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
     // show banner ad
     private void showBannerAdNav() {
-        adContainerNavDrawer = (LinearLayout) findViewById(R.id.adViewd);
+        adContainerNavDrawer = findViewById(R.id.adViewd);
 
         adViewNav = new AdView(this, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
 
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
         actionBarDrawerToggle.syncState();
 
 
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         View headView = navigationView.getHeaderView(0);
         TextView email = headView.findViewById(R.id.email);
         TextView name = headView.findViewById(R.id.name);
