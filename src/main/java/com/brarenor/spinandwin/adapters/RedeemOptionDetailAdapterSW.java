@@ -60,7 +60,7 @@ public class RedeemOptionDetailAdapterSW extends RecyclerView.Adapter<RedeemOpti
                     intent.putExtra("ra", redeemAmount);
                     mCtx.startActivity(intent);
                 } else {
-                    Toast.makeText(mCtx, "Don\'t have enough coins, please select other option.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mCtx, "Don't have enough coins, please select other option.", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -100,7 +100,7 @@ public class PrefUtil {
 
 
     public int getSpin() {
-        return pref.getInt("spin", Integer.parseInt("0"));
+        return pref.getInt("spin", 0);
     }
 
     public void setSpin(int spins) {
