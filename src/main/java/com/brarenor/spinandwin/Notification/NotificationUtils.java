@@ -51,9 +51,9 @@ public class NotificationUtils {
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(title);
         bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
-        android.app.Notification nnotification;
+        android.app.Notification androidNotification;
         if (type.equals("update")) {
-            nnotification = builder
+            androidNotification = builder
                     .setSmallIcon(R.mipmap.ic_launcher_round)
 
                     .setTicker(title)
@@ -71,7 +71,7 @@ public class NotificationUtils {
                     .build();
         } else {
 
-            nnotification = builder
+            androidNotification = builder
                     .setSmallIcon(R.mipmap.ic_launcher_round)
 
                     .setTicker(title)
@@ -90,15 +90,15 @@ public class NotificationUtils {
                     .build();
         }
         //getting the notification manager
-        NotificationManager nmc = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(true);
             mChannel.enableVibration(true);
-            nmc.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(mChannel);
         }
-        //notifying using the nmc
-        nmc.notify(NOTIFICATION_ID, nnotification);
+        //notifying using the notificationManager
+        notificationManager.notify(NOTIFICATION_ID, androidNotification);
     }
 
 public void playNotificationSound() {

@@ -31,7 +31,7 @@ import retrofit2.Response;
 
 public class FinalRedeem extends AppCompatActivity {
     TextView amount,method,submit;
-    EditText pytmNoum;
+    EditText paytmNumber;
     PaymentMethod.Package modelAmount;
     PaymentMethod.Method modelMethod;
     String ph;
@@ -97,7 +97,7 @@ public class FinalRedeem extends AppCompatActivity {
         amount=findViewById(R.id.txt_seleted_amount);
         method=findViewById(R.id.txt_redeem_option_sw);
         submit=findViewById(R.id.btn_get_money_sw);
-        pytmNoum=findViewById(R.id.edt_number_sw);
+        paytmNumber=findViewById(R.id.edt_number_sw);
         modelMethod=(PaymentMethod.Method) getIntent().getSerializableExtra("rm");
         modelAmount=(PaymentMethod.Package) getIntent().getSerializableExtra("ra");
 
@@ -106,9 +106,9 @@ public class FinalRedeem extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ph=pytmNoum.getText().toString();
+                ph=paytmNumber.getText().toString();
                  if (ph.isEmpty()){
-                     pytmNoum.setError("Enter Paytm Number");
+                     paytmNumber.setError("Enter Paytm Number");
                  }else {
 
                      String amount = modelAmount.limit < prefUtil.getWithdrawLimit() ? String.valueOf(modelAmount.limit) : String.valueOf(prefUtil.getWithdrawLimit());

@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
     //getMyspinlimit
     private void getuserlimit() {
-        class bt extends AsyncTask<Void, Void, String> {
+        class GetUserLimitTask extends AsyncTask<Void, Void, String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -489,8 +489,8 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
 
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                UserLimitResponse fp = response.body();
-                                spinCount = fp.getSpinCount();
+                                UserLimitResponse userLimit = response.body();
+                                spinCount = userLimit.getSpinCount();
 
                                 if (spinCount >= limit) {
                                     btn_spin.setEnabled(false);
@@ -513,13 +513,12 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
                 return null;
             }
         }
-        bt b = new bt();
-        b.execute();
+        new GetUserLimitTask().execute();
     }
 
     //    setMyspinLimit
     private void setuserlimit() {
-        class bt extends AsyncTask<Void, Void, String> {
+        class SetUserLimitTask extends AsyncTask<Void, Void, String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -593,8 +592,7 @@ public class MainActivity extends AppCompatActivity implements IterfaceFBAds {
                 return null;
             }
         }
-        bt b = new bt();
-        b.execute();
+        new SetUserLimitTask().execute();
     }
 
     private void rateUs() {
